@@ -59,9 +59,9 @@ public class TUBE_AS extends AppCompatActivity {
     private final String TAG = "NativeAdActivity".getClass().getSimpleName();
 
     private void initSDKs() {
-      new NativeAdLoader().init(this);
-     new BannerAdLoader().init(this);
-        AdManager.getInstance().init(this);
+      new NativeAdLoader().initialize(this);
+     new BannerAdLoader().initialize(this);
+        AdManager.getInstance().initialize(this);
         // The Audience Network SDK is initialised here, before onCreate requests any Facebook
         // banner or native ad.
         AudienceNetworkAds.initialize(this);
@@ -150,7 +150,7 @@ public class TUBE_AS extends AppCompatActivity {
                         // Navigation waits for the AdManager callback, so TUBE_SCDS opens only
                         // after the interstitial step ends.
                         @Override
-                        public void onContinue() {
+                        public void onComplete() {
                             Intent i = new Intent(getApplicationContext(), TUBE_SCDS.class);
                             startActivity(i);
                         }
@@ -182,7 +182,7 @@ public class TUBE_AS extends AppCompatActivity {
                 if (appConfig.getInterstitialType().equalsIgnoreCase("Admob")) {
                     AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
                         @Override
-                        public void onContinue() {
+                        public void onComplete() {
                             Intent i = new Intent(getApplicationContext(), TUBE_AT.class);
                             startActivity(i);
                         }

@@ -76,7 +76,7 @@ public class TUBE_AT extends AppCompatActivity {
             // reports the ad as closed.
             AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onComplete() {
                     Intent i = new Intent(getApplicationContext(), TUBE_SCDS.class);
                     // NEW_TASK together with CLEAR_TASK removes this screen and everything under
                     // it, so back from TUBE_SCDS does not return here.

@@ -104,7 +104,7 @@ public class TUBE_AU extends AppCompatActivity {
      */
     private void initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.K0(this);
+        OneSignal.initWithContext(this);
         OneSignal.x1(settings.getOneSignalAppId());
         OneSignal.d1(true);
         //Admob Nativ
@@ -428,7 +428,7 @@ public class TUBE_AU extends AppCompatActivity {
         if (settings.getSplashAdType().equalsIgnoreCase("Admob")) {
             AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
                 @Override
-                public void onAdClosed() {
+                public void onComplete() {
                     Intent i = new Intent(getApplicationContext(), TUBE_AS.class);
                     // Opens only when AdManager reports the interstitial as closed.
                     startActivity(i);

@@ -1,0 +1,5 @@
+package com.melmenia.hindibiriyani.com;
+
+public interface RequestCompleteListener {
+    void onComplete();
+}
