@@ -1,0 +1,35 @@
+// Stand-in for Facebook Audience Network: a native ad that loads placeholder texts.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+public class NativeAd extends NativeAdBase {
+    private final String placementId;
+    String headline;
+    String body;
+    String callToAction;
+
+    public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public NativeAdLoadConfigBuilder buildLoadAdConfig() {
+        return new NativeAdLoadConfigBuilder();
+    }
+
+    public void loadAd(NativeLoadAdConfig config) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(placementId)) {
+                listener.onError(this, new AdError(1, "Empty placement id"));
+            } else {
+                headline = "Sample ad";
+                body = "A placeholder for an Audience Network native ad.";
+                callToAction = "Learn more";
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+}
