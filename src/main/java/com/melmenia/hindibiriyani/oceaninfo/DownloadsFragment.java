@@ -8,17 +8,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.melmenia.hindibiriyani.com.TUBE_AD;
 import com.oceaninfo.hindibiriyani.R;
 
 import java.util.Arrays;
 
 /**
- * Overlay listing the files saved in TUBE_AD.appDirectory. While it is open, back removes it.
+ * Overlay listing the files saved in TUBE_AD.appDirectory.
  */
-public class DownloadsFragment extends Fragment {
+public class DownloadsFragment extends OverlayFragment {
 
     public DownloadsFragment() {
     }
@@ -36,19 +34,7 @@ public class DownloadsFragment extends Fragment {
         ListView list = (ListView) view.findViewById(R.id.list_items);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
 
-        ((TUBE_SCDS) getActivity()).setAdCloseListener(new TUBE_SCDS.CloseListener() {
-            @Override
-            public void onClose() {
-                ((TUBE_SCDS) getActivity()).getSupportFragmentManager().beginTransaction()
-                        .l(DownloadsFragment.this).f();
-            }
-        });
+        closeOnBack();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ((TUBE_SCDS) getActivity()).setAdCloseListener(null);
     }
 }

@@ -10,15 +10,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.oceaninfo.hindibiriyani.R;
 
 /**
  * Overlay listing the browser's downloads still running with their progress, refreshed every
- * 500 ms while it is resumed. While it is open, back removes it.
+ * 500 ms while it is resumed.
  */
-public class ProgressFragment extends Fragment {
+public class ProgressFragment extends OverlayFragment {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ArrayAdapter<String> adapter;
@@ -54,13 +52,7 @@ public class ProgressFragment extends Fragment {
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
 
-        ((TUBE_SCDS) getActivity()).setAdCloseListener(new TUBE_SCDS.CloseListener() {
-            @Override
-            public void onClose() {
-                ((TUBE_SCDS) getActivity()).getSupportFragmentManager().beginTransaction()
-                        .l(ProgressFragment.this).f();
-            }
-        });
+        closeOnBack();
         return view;
     }
 
@@ -74,11 +66,5 @@ public class ProgressFragment extends Fragment {
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(refresh);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ((TUBE_SCDS) getActivity()).setAdCloseListener(null);
     }
 }

@@ -7,16 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.melmenia.hindibiriyani.com.TUBE_AD;
 import com.oceaninfo.hindibiriyani.R;
 
 /**
- * Overlay showing where downloads are saved, with a button that clears the history. While it is
- * open, back removes it.
+ * Overlay showing where downloads are saved, with a button that clears the history.
  */
-public class SettingsFragment extends Fragment {
+public class SettingsFragment extends OverlayFragment {
 
     public SettingsFragment() {
     }
@@ -33,19 +30,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        ((TUBE_SCDS) getActivity()).setAdCloseListener(new TUBE_SCDS.CloseListener() {
-            @Override
-            public void onClose() {
-                ((TUBE_SCDS) getActivity()).getSupportFragmentManager().beginTransaction()
-                        .l(SettingsFragment.this).f();
-            }
-        });
+        closeOnBack();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ((TUBE_SCDS) getActivity()).setAdCloseListener(null);
     }
 }
