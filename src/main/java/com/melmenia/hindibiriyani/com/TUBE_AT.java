@@ -72,7 +72,7 @@ public class TUBE_AT extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), TUBE_SCDS.class));
         }
         if (settings.getStartAdType().equalsIgnoreCase("Admob")) {
-            // Navigation happens only in onAdClosed, so the next screen opens only once AdManager
+            // Navigation happens only in onComplete, so the next screen opens only once AdManager
             // reports the ad as closed.
             AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
                 @Override
