@@ -24,8 +24,9 @@ public abstract class FullScreenAd {
         this.callback = callback;
     }
 
+    /** Shows over the given screen, which the ad needs. */
     public void show(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler(activity.getMainLooper());
         handler.post(() -> callback.onAdShowedFullScreenContent());
         handler.post(() -> callback.onAdDismissedFullScreenContent());
     }

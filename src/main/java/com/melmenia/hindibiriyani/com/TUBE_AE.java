@@ -6,10 +6,12 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * The splash's app-open ad; it follows the activity on screen so that it can show over it.
+ * The splash's app-open ad; it starts from the screen on top and follows the screens until the
+ * ad is gone, so that it can show over the one on top.
  */
 public class TUBE_AE implements Application.ActivityLifecycleCallbacks {
     public boolean isShowingAd = false;
@@ -25,6 +27,7 @@ public class TUBE_AE implements Application.ActivityLifecycleCallbacks {
     public TUBE_AE(Application application, OnAdCompleteListener listener) {
         this.application = application;
         this.listener = listener;
+        currentActivity = ((TUBE_AD) application).getCurrentActivity();
         application.registerActivityLifecycleCallbacks(this);
     }
 
@@ -34,6 +37,11 @@ public class TUBE_AE implements Application.ActivityLifecycleCallbacks {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                application.unregisterActivityLifecycleCallbacks(TUBE_AE.this);
             }
         });
     }

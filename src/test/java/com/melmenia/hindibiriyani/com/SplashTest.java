@@ -116,6 +116,11 @@ public class SplashTest extends AppTest {
             startSplash();
             assertEquals(type, "TUBE_AS", nextScreenName(20));
         }
+        // Open above showed its ad over the splash, which it needs; without an id none shows
+        Files.writeString(DATA, Files.readString(DATA).replace("open-admob-1", ""));
+        config("splash_ad_type", "Open");
+        startSplash();
+        assertEquals("TUBE_AS", nextScreenName(20));
         config("splash_ad_type", "Other");
         startSplash();
         assertNull(nextScreen(20));
@@ -130,9 +135,10 @@ public class SplashTest extends AppTest {
         assertTrue(!runUntil(ad::isAdAvailable, 3));
 
         config("app_open_ID", "open-1");
+        start(TUBE_AP.class);
+        ad = new TUBE_AE(app, () -> completed[0]++);
         ad.loadAd();
         assertTrue(runUntil(ad::isAdAvailable, 3));
-        start(TUBE_AP.class);
         ad.showAd();
         assertEquals(0, completed[0]);
         assertTrue(runUntil(() -> completed[0] == 1, 3));
