@@ -345,11 +345,11 @@ public class AppConfig {
     }
 
     public String getNativeAdProvider() {
-        return get("native_ad_provider");
+        return get("native_ad_type");
     }
 
     public String getFacebookNativeType() {
-        return get("native_ad_provider");
+        return get("native_ad_type");
     }
 
     public String getNativeAdType() {

@@ -31,8 +31,7 @@ public class ConfigLoader {
             R.string.full_screen, R.string.vpn_check, R.string.update_screen, R.string.update_title,
             R.string.back_press_status, R.string.back_press_type, R.string.exit_screen,
             R.string.history_ad_type, R.string.navigation_ad_type, R.string.show_extra_sites,
-            R.string.native_ad_provider, R.string.native_ad_type, R.string.onesignal_app_id,
-            R.string.global_value
+            R.string.native_ad_type, R.string.onesignal_app_id, R.string.global_value
     };
     private final Context context;
     private final SharedPreferences preferences;

@@ -96,8 +96,7 @@ public class TUBE_AT extends AppCompatActivity {
      * Native ad load
      */
     private void loadNativeAds() {
-        // The Facebook branch checks the provider, while the Admob branches check the ad type.
-        // More than one branch can therefore run for one config.
+        // The provider and the ad type are one setting, so at most one branch runs.
         if (settings.getNativeAdProvider().equalsIgnoreCase("Facebook")) {
             loadFacebookNativeAd();
         }

@@ -20,6 +20,8 @@ import com.oceaninfo.hindibiriyani.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -122,23 +124,27 @@ public class LaunchScreensTest extends AppTest {
     }
 
     @Test
-    public void nativeAdsLoadByProviderAndType() throws Exception {
+    public void nativeAdsFollowTheOneNativeAdTypeAndAdmobOnesLoadAgainOnReturn() throws Exception {
         config("four_native_admob_id", "n");
         for (int s = 0; s < 2; s++) {
-            for (String type : new String[] {"Admob_Nativ_Full", "Admob_Nativ", "NO"}) {
-                // Facebook with an Admob type, else NO; TUBE_AS reads the banner's Facebook id.
-                config("native_ad_provider", type.equals("NO") ? "NO" : "Facebook", "native_ad_type", type,
-                        "banner_fb_id", s == 0 ? "f" : "", "four_native_fb_id", s == 0 ? "" : "f");
-                Activity screen = start(SCREENS.get(s));
+            for (String type : new String[] {"Facebook", "Admob_Nativ_Full", "Admob_Nativ", "NO"}) {
+                // TUBE_AS reads the banner's Facebook id
+                config("native_ad_type", type, "banner_fb_id", s == 0 ? "f" : "", "four_native_fb_id", s == 0 ? "" : "f");
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(SCREENS.get(s)).setup();
+                Activity screen = controller.get();
                 runUntil(() -> false, 1);
                 String at = s + type;
                 ViewGroup facebook = screen.findViewById(s == 0 ? R.id.facebook_native_1 : R.id.facebook_native_2);
-                assertEquals(at, type.equals("NO") ? 0 : dp(350),
+                assertEquals(at, type.equals("Facebook") ? dp(350) : 0,
                         facebook.getChildCount() > 0 ? facebook.getChildAt(0).getLayoutParams().height : 0);
                 ViewGroup admob = screen.findViewById(R.id.admob_nativ_main);
-                assertEquals(at, !type.equals("NO"), admob.getChildCount() > 0);
+                assertEquals(at, type.startsWith("Admob"), admob.getChildCount() > 0);
                 // tube_t alone has ad_store
                 assertEquals(at, type.endsWith("Full"), admob.findViewById(R.id.ad_store) != null);
+                admob.removeAllViews();
+                controller.pause().stop().restart().start().resume();
+                runUntil(() -> false, 1);
+                assertEquals(at, type.startsWith("Admob"), admob.getChildCount() > 0);
             }
         }
     }
