@@ -773,9 +773,8 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        // The launching URI is only stored here. onStart loads it, after onCreate has set
-        // bookmarkFragment. intentData is never cleared, so every onStart loads it again,
-        // including a return from another activity.
+        // The launching URI is only stored here. onStart loads it once, after onCreate has set
+        // bookmarkFragment.
         intentData = getIntent().getData();
         // fragmentManager is used by navigationListener and by the click handlers, so it has to be
         // set before those are wired below.
@@ -883,6 +882,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
 
         if (intentData != null) {
             bookmarkFragment.loadUrl(intentData.toString());
+            intentData = null;
         }
     }
 
@@ -932,6 +932,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         if (info != null || progress != null) {
             TUBE_AD.getInstance().getCloseListener().onClose();
             bookmarkFragment.showBrowser();
+            bottomNavigation.setVisibility(View.VISIBLE);
             // setSelectedItemId runs navigationListener for the home item. With navigation ad type
             // "Admob", pressing back from Downloads or Progress can therefore show an interstitial
             // before showHome runs.
@@ -940,6 +941,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             Fragment settings = fragmentManager.findFragmentByTag("Settings");
             if (settings != null) {
                 TUBE_AD.getInstance().getCloseListener().onClose();
+                bookmarkFragment.resumeBrowser();
                 bookmarkFragment.showBrowser();
                 // showSettings hid the bottom navigation, so leaving Settings has to bring it
                 // back.

@@ -26,6 +26,8 @@ import com.oceaninfo.hindibiriyani.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,10 +39,13 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class MainScreenTest extends AppTest {
+    private ActivityController<TUBE_SCDS> controller;
     private TUBE_SCDS screen;
 
     private TUBE_SCDS open(String url) {
-        screen = start(TUBE_SCDS.class, new Intent(app, TUBE_SCDS.class).setData(url == null ? null : Uri.parse(url)));
+        controller = Robolectric.buildActivity(TUBE_SCDS.class,
+                new Intent(app, TUBE_SCDS.class).setData(url == null ? null : Uri.parse(url))).setup();
+        screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -107,11 +112,18 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void intentDataLoadsOnStart() {
+    public void intentDataLoadsOnceOnStart() throws Exception {
         open("https://example.org/page");
         assertEquals("https://example.org/page", url());
         assertEquals(View.VISIBLE, web().getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
+        bar().setText("https://example.org/other");
+        click(R.id.btn_search);
+        click(R.id.History);
+        next("TUBE_S");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("https://example.org/other", url());
+        assertEquals("https://example.org/other", history().get(0));
     }
 
     @Test
@@ -280,10 +292,16 @@ public class MainScreenTest extends AppTest {
         assertNull(overlay("Settings"));
         assertEquals(View.VISIBLE, shown(R.id.nav_view));
         assertEquals(View.VISIBLE, web().getVisibility());
+        assertTrue(shadowOf(web()).wasOnResumeCalled());
+        // Settings over Downloads: back closes both
         click(R.id.navigation_downloads);
+        click(R.id.btn_settings);
         screen.onBackPressed();
+        assertNull(overlay("Settings"));
         assertNull(overlay("Downloads"));
+        assertEquals(View.VISIBLE, shown(R.id.nav_view));
         assertEquals(View.VISIBLE, web().getVisibility());
+        assertEquals("https://example.org/", url());
         assertNull(shadowOf(app).getNextStartedActivity());
         screen.onBackPressed();
         next("TUBE_AS");
