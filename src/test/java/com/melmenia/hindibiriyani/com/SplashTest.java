@@ -135,10 +135,9 @@ public class SplashTest extends AppTest {
         assertTrue(!runUntil(ad::isAdAvailable, 3));
 
         config("app_open_ID", "open-1");
-        start(TUBE_AP.class);
-        ad = new TUBE_AE(app, () -> completed[0]++);
         ad.loadAd();
         assertTrue(runUntil(ad::isAdAvailable, 3));
+        start(TUBE_AP.class);
         ad.showAd();
         assertEquals(0, completed[0]);
         assertTrue(runUntil(() -> completed[0] == 1, 3));
