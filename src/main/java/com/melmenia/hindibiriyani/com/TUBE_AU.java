@@ -58,32 +58,31 @@ public class TUBE_AU extends AppCompatActivity {
         // if no download follows.
         Constants.globalValue = settings.getGlobalValue();
         Log.d("fdxgcxgfdg", ":" + settings.getGlobalValue());
-        // Below API M neither branch runs, so no config download or navigation starts from this
-        // method.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
+        // Below API M permissions are granted at install, so the download is scheduled as when
+        // all five are granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
                     checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
                     checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED ||
                     checkSelfPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS) == PackageManager.PERMISSION_DENIED ||
-                    checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
-                // All five permissions are requested again if any one is denied; the result is
-                // handled in onRequestPermissionsResult.
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO}, Constants.RequestCode.PERMISSION);
-            } else {
-                handler = new Handler();
-                permissionCheckTask = new Runnable() {
-                    @Override
-                    public void run() {
+                    checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED)) {
+            // All five permissions are requested again if any one is denied; the result is
+            // handled in onRequestPermissionsResult.
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO}, Constants.RequestCode.PERMISSION);
+        } else {
+            handler = new Handler();
+            permissionCheckTask = new Runnable() {
+                @Override
+                public void run() {
 
-                        // Without a network the delayed task ends silently and the screen stays as
-                        // it is.
-                        if (isNetworkAvailable()) {
-                            downloadAdConfig();
-                        }
+                    // Without a network the delayed task ends silently and the screen stays as
+                    // it is.
+                    if (isNetworkAvailable()) {
+                        downloadAdConfig();
                     }
-                };
-                handler.postDelayed(permissionCheckTask, delayMillis);
-            }
+                }
+            };
+            handler.postDelayed(permissionCheckTask, delayMillis);
         }
     }
 
@@ -142,8 +141,9 @@ public class TUBE_AU extends AppCompatActivity {
                 Constants.Api.ADID, buildConfigJson(), new ResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                // A null response stops here, before initOneSignal, so nothing navigates onward.
+                // A null response goes on with the stored config, as a failed request does.
                 if (response == null) {
+                    initOneSignal();
                     return;
                 }
                 responseItems.clear();
@@ -296,8 +296,9 @@ public class TUBE_AU extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                // Only logged, and initOneSignal is not reached, so the splash screen stays.
+                // Logged, then the app goes on with the config stored at onCreate.
                 Log.e("error", error);
+                initOneSignal();
             }
         }, new RequestCompleteListener() {
             @Override
@@ -319,7 +320,7 @@ public class TUBE_AU extends AppCompatActivity {
         // setting.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -464,9 +465,11 @@ public class TUBE_AU extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constants.RequestCode.PERMISSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Only a storage denial stops the flow; denied camera or audio permissions still
+                // Only a storage denial stops the flow, and only below API 33: from 33 on these
+                // storage permissions are never granted. Denied camera or audio permissions still
                 // lead to the download.
-                if ((checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                        (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
                         (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED))) {
                     Utils.showToast(this, Utils.getString(this, R.string.external_storage_permission), Toast.LENGTH_SHORT);
                     return;

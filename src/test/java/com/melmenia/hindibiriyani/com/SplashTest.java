@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.melmenia.hindibiriyani.AppTest;
 import com.melmenia.hindibiriyani.Launcher;
-import com.oceaninfo.hindibiriyani.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,7 +54,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void deniedPermissionsAreAskedForAndOnlyAStorageDenialStops() throws Exception {
+    public void deniedPermissionsAreAskedForAndStorageThatApi33NeverGrantsDoesNotStop() throws Exception {
         TUBE_AU splash = start(TUBE_AU.class);
         assertEquals(Constants.RequestCode.PERMISSION, shadowOf(splash).getLastRequestedPermission().requestCode);
         assertEquals(5, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
@@ -64,19 +62,18 @@ public class SplashTest extends AppTest {
 
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         splash.onRequestPermissionsResult(Constants.RequestCode.PERMISSION, new String[0], new int[0]);
-        assertEquals(app.getString(R.string.external_storage_permission), ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen(20));
-
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        splash.onRequestPermissionsResult(Constants.RequestCode.PERMISSION, new String[0],
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("TUBE_AS", nextScreenName(20));
     }
 
     @Test
-    public void aFalseAnswerStoresEmptyValues() throws Exception {
+    public void aFalseAnswerStoresEmptyValuesAndAFailedRequestKeepsTheStoredOnes() throws Exception {
         config("banner_ad_type", "Facebook");
+        Files.writeString(DATA, "not json");
+        startSplash();
+        assertEquals("TUBE_AS", nextScreenName(20));
+        assertEquals("Facebook", new ConfigLoader(app).getConfig().getBannerType());
+
         Files.writeString(DATA, "{}");
         startSplash();
         assertEquals("TUBE_AS", nextScreenName(20));
