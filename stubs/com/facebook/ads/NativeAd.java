@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 public class NativeAd extends NativeAdBase {
     private final String placementId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     String headline;
     String body;
     String callToAction;
@@ -21,7 +22,7 @@ public class NativeAd extends NativeAdBase {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (TextUtils.isEmpty(placementId)) {
                 listener.onError(this, new AdError(1, "Empty placement id"));
             } else {
@@ -31,5 +32,9 @@ public class NativeAd extends NativeAdBase {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

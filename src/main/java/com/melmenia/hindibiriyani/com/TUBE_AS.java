@@ -102,7 +102,7 @@ public class TUBE_AS extends AppCompatActivity {
                 int sdkint = android.os.Build.VERSION.SDK_INT;
                 if (sdkint > 11 && sdkint < 19) {
                     View v = getWindow().getDecorView();
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (sdkint >= 19) {
                     View v = getWindow().getDecorView();
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -240,10 +240,12 @@ public class TUBE_AS extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Either field is null unless the config picked a Facebook banner or interstitial, so both
-        // are checked. Only the most recently created instance of each is released here.
+        // Each field is null unless the config picked a Facebook banner, interstitial or native
+        // ad, so all three are checked. Only the most recently created instance of each is
+        // released here.
         if(facebookAdview != null) facebookAdview.destroy();
         if(interstitialAd != null) interstitialAd.destroy();
+        if(nativeAd != null) nativeAd.destroy();
         super.onDestroy();
     }
 
@@ -379,6 +381,8 @@ public class TUBE_AS extends AppCompatActivity {
 
     // FACEBOOK 2ND INTERSTITIAL ADS
     private void loadInterstitialToSecondHome() {
+        // A Go pressed again replaces the interstitial, so the earlier one is released first.
+        if(interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this, appConfig.getFacebookInterstitialId());
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -430,6 +434,8 @@ public class TUBE_AS extends AppCompatActivity {
 
     // FACEBOOK FIRST INTERSTITIAL ADS
     private void loadInterstitialToHome() {
+        // A Go pressed again replaces the interstitial, so the earlier one is released first.
+        if(interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(this,  appConfig.getFacebookInterstitialId());
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -592,8 +598,7 @@ public class TUBE_AS extends AppCompatActivity {
                             finishAffinity();
 
                         } catch (android.content.ActivityNotFoundException anfe) {
-                            startActivity(new Intent("android.intent.action.VIEW",
-                                    Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -607,8 +612,7 @@ public class TUBE_AS extends AppCompatActivity {
                             finishAffinity();
 
                         } catch (android.content.ActivityNotFoundException anfe) {
-                            startActivity(new Intent("android.intent.action.VIEW",
-                                    Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -623,8 +627,7 @@ public class TUBE_AS extends AppCompatActivity {
                                     finishAffinity();
 
                                 } catch (android.content.ActivityNotFoundException anfe) {
-                                    startActivity(new Intent("android.intent.action.VIEW",
-                                            Uri.parse(appConfig.getUpdateUrl())));
+                                    anfe.printStackTrace();
                                 }
                             }
                         });

@@ -114,7 +114,11 @@ public class TUBE_AT extends AppCompatActivity {
      * Call Facebook interstitial ad
      */
     private void loadFacebookInterstitial() {
-        // The field is kept so that onDestroy can destroy the last interstitial created.
+        // The field is kept so that a Start pressed again releases the earlier interstitial, and
+        // onDestroy the last one created.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, settings.getFacebookInterstitialId());
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -257,7 +261,7 @@ public class TUBE_AT extends AppCompatActivity {
                             // same task affinity after the link is launched.
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getUpdateLink())));
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -268,7 +272,7 @@ public class TUBE_AT extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getUpdateLink())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getUpdateLink())));
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -279,7 +283,7 @@ public class TUBE_AT extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getUpdateLink())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getUpdateLink())));
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -424,7 +428,7 @@ public class TUBE_AT extends AppCompatActivity {
             if (settings.getFullScreenStatus().equalsIgnoreCase("YES")) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                     View v = this.getWindow().getDecorView();
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //for new api versions.
                     View decorView = getWindow().getDecorView();
@@ -518,9 +522,12 @@ public class TUBE_AT extends AppCompatActivity {
             facebookBannerAd.destroy();
         }
 
-        // The native ad and the Admob views are not released here, only these two fields.
+        // The Admob views are not released here, only these three fields.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -486,7 +486,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                             // throwing.
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
 
                     }
@@ -499,7 +499,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -513,7 +513,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -741,7 +741,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             if (appConfig.getFullScreen().equalsIgnoreCase("YES")) {
                 int currentApiVersion = android.os.Build.VERSION.SDK_INT;
                 if (currentApiVersion > Build.VERSION_CODES.HONEYCOMB && currentApiVersion < Build.VERSION_CODES.KITKAT) {
-                    getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (currentApiVersion >= Build.VERSION_CODES.KITKAT) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

@@ -171,6 +171,12 @@ public class LaunchScreensTest extends AppTest {
                 opensLink(dialog.findViewById(control), "https://u");
                 assertTrue(screen.isFinishing());
             }
+            // With no app for the link the screen and its dialog stay
+            shadowOf(app).checkActivities(true);
+            Activity screen = start(SCREENS.get(s));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            assertTrue(!screen.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(app).checkActivities(false);
         }
     }
 

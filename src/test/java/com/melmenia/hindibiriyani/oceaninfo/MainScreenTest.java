@@ -324,6 +324,11 @@ public class MainScreenTest extends AppTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/app", view.getDataString());
+
+        shadowOf(app).checkActivities(true);
+        open(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(!screen.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
