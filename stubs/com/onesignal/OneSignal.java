@@ -21,8 +21,7 @@ public class OneSignal {
         context = c;
     }
 
-    /** Sets the app id. */
-    public static void x1(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 

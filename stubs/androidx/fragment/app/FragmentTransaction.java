@@ -11,25 +11,24 @@ public class FragmentTransaction {
     }
 
     /** Adds the fragment into the container. */
-    public FragmentTransaction b(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction add(int containerId, Fragment fragment, String tag) {
         transaction.add(containerId, fragment, tag);
         return this;
     }
 
     /** Adds the fragment with no container. */
-    public FragmentTransaction d(Fragment fragment, String tag) {
+    public FragmentTransaction add(Fragment fragment, String tag) {
         transaction.add(fragment, tag);
         return this;
     }
 
-    /** Removes the fragment. */
-    public FragmentTransaction l(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         transaction.remove(fragment);
         return this;
     }
 
-    /** Commits and applies the transaction at once. */
-    public int f() {
+    /** Commits; this stand-in applies the transaction at once. */
+    public int commit() {
         int id = transaction.commit();
         manager.executePendingTransactions();
         return id;

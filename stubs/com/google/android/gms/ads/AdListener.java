@@ -2,12 +2,10 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-    /** The ad was closed. */
-    public void e() {
+    public void onAdClosed() {
     }
 
-    /** An ad loaded. */
-    public void p() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /** Banner, 320x50. */
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** Large banner, 320x100. */
-    public static final AdSize c = new AdSize(320, 100);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
 
     final int width;
     final int height;

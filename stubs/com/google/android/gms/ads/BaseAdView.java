@@ -45,7 +45,7 @@ public class BaseAdView extends FrameLayout {
             float density = getResources().getDisplayMetrics().density;
             addView(box, new LayoutParams((int) (size.width * density + 0.5f),
                     (int) (size.height * density + 0.5f), Gravity.CENTER_HORIZONTAL));
-            listener.p();
+            listener.onAdLoaded();
         });
     }
 }

@@ -67,7 +67,7 @@ public class TUBE_AS extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
         OneSignal.initWithContext(this);
-        OneSignal.x1(appConfig.getOneSignalAppId());
+        OneSignal.setAppId(appConfig.getOneSignalAppId());
         OneSignal.d1(true);
     }
 
@@ -489,7 +489,7 @@ public class TUBE_AS extends AppCompatActivity {
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         // The size constant is the only difference from loadAdmobLargeBanner. Both methods use the
         // same banner ID and container.
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(admobBanner);
         container.addView(adView);
         final com.google.android.gms.ads.AdRequest adsRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -497,8 +497,8 @@ public class TUBE_AS extends AppCompatActivity {
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -507,8 +507,8 @@ public class TUBE_AS extends AppCompatActivity {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -518,7 +518,7 @@ public class TUBE_AS extends AppCompatActivity {
         String admobBanner = appConfig.getAdmobBannerId();
         final RelativeLayout container = (RelativeLayout) findViewById(R.id.adMob_banner_1);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.c);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         adView.setAdUnitId(admobBanner);
         container.addView(adView);
         final com.google.android.gms.ads.AdRequest adsRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -527,8 +527,8 @@ public class TUBE_AS extends AppCompatActivity {
 
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -537,8 +537,8 @@ public class TUBE_AS extends AppCompatActivity {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }

@@ -299,7 +299,7 @@ public class TUBE_AT extends AppCompatActivity {
      * Call Admob Banner
      */
     public void loadAdmobBanner() {
-        com.google.android.gms.ads.AdSize bannerAdSize = com.google.android.gms.ads.AdSize.a;
+        com.google.android.gms.ads.AdSize bannerAdSize = com.google.android.gms.ads.AdSize.BANNER;
         String bannerAdUnitId = settings.getAdmobBannerId();
         // The view with this id is cast to RelativeLayout below; a different layout type throws
         // ClassCastException.
@@ -314,13 +314,13 @@ public class TUBE_AT extends AppCompatActivity {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
 
@@ -337,7 +337,7 @@ public class TUBE_AT extends AppCompatActivity {
     public void loadAdmobLargeBanner() {
         // Same as loadAdmobBanner except for the size constant, and it uses the same unit id and
         // container.
-        com.google.android.gms.ads.AdSize bannerAdSize = com.google.android.gms.ads.AdSize.c;
+        com.google.android.gms.ads.AdSize bannerAdSize = com.google.android.gms.ads.AdSize.LARGE_BANNER;
         String bannerAdUnitId = settings.getAdmobBannerId();
         View adMobBanner = findViewById(R.id.adMob_banner_2);
 
@@ -349,13 +349,13 @@ public class TUBE_AT extends AppCompatActivity {
         adView.loadAd(adRequest.build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
 

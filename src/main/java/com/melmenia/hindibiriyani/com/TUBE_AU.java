@@ -104,7 +104,7 @@ public class TUBE_AU extends AppCompatActivity {
     private void initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
         OneSignal.initWithContext(this);
-        OneSignal.x1(settings.getOneSignalAppId());
+        OneSignal.setAppId(settings.getOneSignalAppId());
         OneSignal.d1(true);
         //Admob Nativ
         new NativeAdLoader().initialize(this);
@@ -363,10 +363,10 @@ public class TUBE_AU extends AppCompatActivity {
             requestPermissionsAndStart();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(TUBE_AU.this);
-            builder.k("Internet Connection Failed");
-            builder.d(false);
-            builder.g("Please Check Your Internet connection ")
-                    .i("Retry",
+            builder.setTitle("Internet Connection Failed");
+            builder.setCancelable(false);
+            builder.setMessage("Please Check Your Internet connection ")
+                    .setPositiveButton("Retry",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
@@ -375,7 +375,7 @@ public class TUBE_AU extends AppCompatActivity {
                                     TUBE_AU.this.checkInternetConnection();
                                 }
                             });
-            builder.l();
+            builder.show();
         }
         // Always returns false whatever the outcome; the result carries no connectivity
         // information.

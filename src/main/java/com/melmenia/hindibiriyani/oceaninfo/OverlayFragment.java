@@ -15,7 +15,7 @@ abstract class OverlayFragment extends Fragment {
             @Override
             public void onClose() {
                 ((TUBE_SCDS) getActivity()).getSupportFragmentManager().beginTransaction()
-                        .l(OverlayFragment.this).f();
+                        .remove(OverlayFragment.this).commit();
             }
         });
     }

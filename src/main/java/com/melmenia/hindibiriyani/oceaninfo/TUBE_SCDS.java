@@ -105,46 +105,46 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon uses GONE and gives up its space. The other optional assets use INVISIBLE
         // and keep theirs, so the layout does not shift.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -168,30 +168,30 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -244,7 +244,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             bookmarkFragment.pauseBrowser();
             bookmarkFragment.hideBrowser();
             bottomNavigation.setVisibility(View.GONE);
-            fragmentManager.beginTransaction().b(R.id.main_content, new SettingsFragment(), "Settings").f();
+            fragmentManager.beginTransaction().add(R.id.main_content, new SettingsFragment(), "Settings").commit();
         }
     }
 
@@ -526,14 +526,14 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
     private void removeDownloadsFragment() {
         Fragment downloads = fragmentManager.findFragmentByTag("Downloads");
         if (downloads != null) {
-            fragmentManager.beginTransaction().l(downloads).f();
+            fragmentManager.beginTransaction().remove(downloads).commit();
         }
     }
 
     private void removeProgressFragment() {
         Fragment progress = fragmentManager.findFragmentByTag("Progress");
         if (progress != null) {
-            fragmentManager.beginTransaction().l(progress).f();
+            fragmentManager.beginTransaction().remove(progress).commit();
         }
     }
 
@@ -571,7 +571,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         String ADMOB_ID = appConfig.getAdmobBannerId();
         final View adMob_Banner = findViewById(R.id.adMob_banner_main);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(ADMOB_ID);
         ((RelativeLayout) adMob_Banner).addView(adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
@@ -579,8 +579,8 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -589,8 +589,8 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -599,7 +599,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         String ADMOB_ID = appConfig.getAdmobBannerId();
         final View adMob_Banner = findViewById(R.id.adMob_banner_main);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.c);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         adView.setAdUnitId(ADMOB_ID);
         ((RelativeLayout) adMob_Banner).addView(adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
@@ -607,8 +607,8 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -617,8 +617,8 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -784,7 +784,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         bookmarkFragment = (BookmarkFragment) getSupportFragmentManager().findFragmentByTag("BM");
         if (bookmarkFragment == null) {
             bookmarkFragment = new BookmarkFragment(this);
-            fragmentManager.beginTransaction().d(bookmarkFragment, "BM").f();
+            fragmentManager.beginTransaction().add(bookmarkFragment, "BM").commit();
         }
         bottomNavigation = findViewById(R.id.nav_view);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
@@ -897,7 +897,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             bookmarkFragment.pauseBrowser();
             bookmarkFragment.hideBrowser();
 
-            fragmentManager.beginTransaction().b(R.id.main_content, new DownloadsFragment(), "Downloads").f();
+            fragmentManager.beginTransaction().add(R.id.main_content, new DownloadsFragment(), "Downloads").commit();
         }
     }
 
@@ -912,7 +912,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             bookmarkFragment.pauseBrowser();
             bookmarkFragment.hideBrowser();
 
-            fragmentManager.beginTransaction().b(R.id.main_content, new ProgressFragment(this), "Progress").f();
+            fragmentManager.beginTransaction().add(R.id.main_content, new ProgressFragment(this), "Progress").commit();
         }
     }
 

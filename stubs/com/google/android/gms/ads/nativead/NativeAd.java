@@ -14,49 +14,40 @@ public class NativeAd {
         this.callToAction = callToAction;
     }
 
-    /** Advertiser. */
-    public String a() {
+    public String getAdvertiser() {
         return null;
     }
 
-    /** Body. */
-    public String b() {
+    public String getBody() {
         return body;
     }
 
-    /** Call to action. */
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    /** Headline. */
-    public String d() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** Icon. */
-    public Image e() {
+    public Image getIcon() {
         return null;
     }
 
-    /** Price. */
-    public String f() {
+    public String getPrice() {
         return null;
     }
 
-    /** Star rating. */
-    public Double g() {
+    public Double getStarRating() {
         return null;
     }
 
-    /** Store. */
-    public String h() {
+    public String getStore() {
         return null;
     }
 
     public abstract static class Image {
-        /** The image's drawable. */
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {
