@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -100,10 +101,10 @@ public class TUBE_AS extends AppCompatActivity {
             // stays in normal mode.
             if (appConfig.getFullScreen().equalsIgnoreCase("YES")) {
                 int sdkint = android.os.Build.VERSION.SDK_INT;
-                if (sdkint > 11 && sdkint < 19) {
+                if (sdkint > Build.VERSION_CODES.HONEYCOMB && sdkint < Build.VERSION_CODES.KITKAT) {
                     View v = getWindow().getDecorView();
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (sdkint >= 19) {
+                } else if (sdkint >= Build.VERSION_CODES.KITKAT) {
                     View v = getWindow().getDecorView();
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
@@ -591,7 +592,7 @@ public class TUBE_AS extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(appConfig.getUpdateUrl())));
                             // finishAffinity closes this activity and those below it in the task
                             // after the update link is handed off.
@@ -607,7 +608,7 @@ public class TUBE_AS extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW",
+                            startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(appConfig.getUpdateUrl())));
                             finishAffinity();
 
@@ -622,7 +623,7 @@ public class TUBE_AS extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    startActivity(new Intent("android.intent.action.VIEW",
+                                    startActivity(new Intent(Intent.ACTION_VIEW,
                                             Uri.parse(appConfig.getUpdateUrl())));
                                     finishAffinity();
 

@@ -426,10 +426,10 @@ public class TUBE_AT extends AppCompatActivity {
             // Only the exact value "YES", ignoring case, hides system bars; at API 11 and below
             // nothing is changed.
             if (settings.getFullScreenStatus().equalsIgnoreCase("YES")) {
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     View v = this.getWindow().getDecorView();
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //for new api versions.
                     View decorView = getWindow().getDecorView();
                     // IMMERSIVE_STICKY takes effect only together with a hide flag, which is why

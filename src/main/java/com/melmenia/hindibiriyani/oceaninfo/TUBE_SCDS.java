@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -862,8 +863,8 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 2 is EditorInfo.IME_ACTION_GO. Returning false leaves the event unconsumed.
-        if (actionId == 2) {
+        // Returning false leaves the event unconsumed.
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             new SearchHandler(searchBar, this).search();
         }
 
