@@ -116,9 +116,9 @@ public class TUBE_AS extends AppCompatActivity {
     }
 
     private void initUI() {
-        Go = (ImageView) findViewById(R.id.Go);
+        Go = findViewById(R.id.Go);
         Go.setOnClickListener(v -> openNextScreen());
-        moreapp = (ImageView) findViewById(R.id.moreapp_1);
+        moreapp = findViewById(R.id.moreapp_1);
         moreapp.setOnClickListener(v -> {
             try {
                 // The catch covers a malformed URL or no app able to view it. In either case the
@@ -359,7 +359,7 @@ public class TUBE_AS extends AppCompatActivity {
         // Each call adds a new AdView to the container, so the container holds one view per call.
         facebookAdview = new AdView(this, appConfig.getFacebookAdId(), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        bannerContainer = (LinearLayout) findViewById(R.id.facebook_banner_1);
+        bannerContainer = findViewById(R.id.facebook_banner_1);
         // Add the ad view to your activity layout
         bannerContainer.addView(facebookAdview);
         // Request an ad
@@ -372,7 +372,7 @@ public class TUBE_AS extends AppCompatActivity {
     public void loadFacebookBanner90() {
         facebookAdview = new AdView(this, appConfig.getFacebookAdId(), AdSize.BANNER_HEIGHT_90);
         // Find the Ad Container
-        bannerContainer = (LinearLayout) findViewById(R.id.facebook_banner_1);
+        bannerContainer = findViewById(R.id.facebook_banner_1);
         // Add the ad view to your activity layout
         bannerContainer.addView(facebookAdview);
         // Request an ad
@@ -486,7 +486,7 @@ public class TUBE_AS extends AppCompatActivity {
     // ADMOB BANNER ADS
     public void loadAdmobBanner() {
         String admobBanner = appConfig.getAdmobBannerId();
-        final RelativeLayout container = (RelativeLayout) findViewById(R.id.adMob_banner_1);
+        final RelativeLayout container = findViewById(R.id.adMob_banner_1);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         // The size constant is the only difference from loadAdmobLargeBanner. Both methods use the
         // same banner ID and container.
@@ -517,7 +517,7 @@ public class TUBE_AS extends AppCompatActivity {
     // ADMOB BANNER ADS FOR THE Admob_90 SETTING
     public void loadAdmobLargeBanner() {
         String admobBanner = appConfig.getAdmobBannerId();
-        final RelativeLayout container = (RelativeLayout) findViewById(R.id.adMob_banner_1);
+        final RelativeLayout container = findViewById(R.id.adMob_banner_1);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         adView.setAdUnitId(admobBanner);
@@ -579,15 +579,15 @@ public class TUBE_AS extends AppCompatActivity {
                 // of the three views below.
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.setCanceledOnTouchOutside(false);
-                ImageView playbtn = (ImageView) mProgressDialog.findViewById(R.id.playbuttonsgoo);
-                TextView txtupdate = (TextView) mProgressDialog.findViewById(R.id.UpdatedApp);
-                TextView txtsize = (TextView) mProgressDialog.findViewById(R.id.AppSize);
-                TextView txtdes = (TextView) mProgressDialog.findViewById(R.id.AppDescription);
+                ImageView playbtn = mProgressDialog.findViewById(R.id.playbuttonsgoo);
+                TextView txtupdate = mProgressDialog.findViewById(R.id.UpdatedApp);
+                TextView txtsize = mProgressDialog.findViewById(R.id.AppSize);
+                TextView txtdes = mProgressDialog.findViewById(R.id.AppDescription);
                 txtupdate.setText(appConfig.getUpdatedAppText());
                 txtdes.setText(appConfig.getAppDescription());
                 txtsize.setText(appConfig.getAppSize());
-                Button btn_yes = (Button) mProgressDialog.findViewById(R.id.btn_yes);
-                TextView btn_no = (TextView) mProgressDialog.findViewById(R.id.btn_no);
+                Button btn_yes = mProgressDialog.findViewById(R.id.btn_yes);
+                TextView btn_no = mProgressDialog.findViewById(R.id.btn_no);
                 btn_yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -670,10 +670,10 @@ public class TUBE_AS extends AppCompatActivity {
                     mProgressDialog.setIndeterminate(true);
                     mProgressDialog.setCancelable(false);
                     mProgressDialog.setCanceledOnTouchOutside(false);
-                    TextView txt = (TextView) mProgressDialog.findViewById(R.id.txt_free);
+                    TextView txt = mProgressDialog.findViewById(R.id.txt_free);
                     txt.setText("Please Turn off VPN Proxy Server in your phone.");
                     txt.setTextColor(Color.BLACK);
-                    Button vpn_exit = (Button) mProgressDialog.findViewById(R.id.vpn_exit);
+                    Button vpn_exit = mProgressDialog.findViewById(R.id.vpn_exit);
                     vpn_exit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -241,17 +241,17 @@ public class TUBE_AT extends AppCompatActivity {
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
 
-                ImageView image1 = (ImageView) updateDialog.findViewById(R.id.playbuttonsgoo);
-                TextView textupdate = (TextView) updateDialog.findViewById(R.id.UpdatedApp);
-                TextView AppVersion = (TextView) updateDialog.findViewById(R.id.AppSize);
-                TextView Descption = (TextView) updateDialog.findViewById(R.id.AppDescription);
+                ImageView image1 = updateDialog.findViewById(R.id.playbuttonsgoo);
+                TextView textupdate = updateDialog.findViewById(R.id.UpdatedApp);
+                TextView AppVersion = updateDialog.findViewById(R.id.AppSize);
+                TextView Descption = updateDialog.findViewById(R.id.AppDescription);
 
                 textupdate.setText(settings.getUpdateTitle());
                 Descption.setText(settings.getUpdateDescription());
                 AppVersion.setText(settings.getUpdateSize());
 
-                Button btn_yes = (Button) updateDialog.findViewById(R.id.btn_yes);
-                TextView btn_no = (TextView) updateDialog.findViewById(R.id.btn_no);
+                Button btn_yes = updateDialog.findViewById(R.id.btn_yes);
+                TextView btn_no = updateDialog.findViewById(R.id.btn_no);
                 btn_yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -301,14 +301,14 @@ public class TUBE_AT extends AppCompatActivity {
     public void loadAdmobBanner() {
         com.google.android.gms.ads.AdSize bannerAdSize = com.google.android.gms.ads.AdSize.BANNER;
         String bannerAdUnitId = settings.getAdmobBannerId();
-        // The view with this id is cast to RelativeLayout below; a different layout type throws
+        // The view with this id must be a RelativeLayout; a different layout type throws
         // ClassCastException.
-        View adMobBanner = findViewById(R.id.adMob_banner_2);
+        RelativeLayout adMobBanner = findViewById(R.id.adMob_banner_2);
 
         BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(bannerAdSize);
         adView.setAdUnitId(bannerAdUnitId);
-        ((RelativeLayout) adMobBanner).addView(adView);
+        adMobBanner.addView(adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adView.loadAd(adRequest.build());
 
@@ -339,12 +339,12 @@ public class TUBE_AT extends AppCompatActivity {
         // container.
         com.google.android.gms.ads.AdSize bannerAdSize = com.google.android.gms.ads.AdSize.LARGE_BANNER;
         String bannerAdUnitId = settings.getAdmobBannerId();
-        View adMobBanner = findViewById(R.id.adMob_banner_2);
+        RelativeLayout adMobBanner = findViewById(R.id.adMob_banner_2);
 
         BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(bannerAdSize);
         adView.setAdUnitId(bannerAdUnitId);
-        ((RelativeLayout) adMobBanner).addView(adView);
+        adMobBanner.addView(adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();
         adView.loadAd(adRequest.build());
         adView.setAdListener(new AdListener() {

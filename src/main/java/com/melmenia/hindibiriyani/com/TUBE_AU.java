@@ -43,7 +43,7 @@ public class TUBE_AU extends AppCompatActivity {
      */
     private long delayMillis = 2500;
 
-    private ArrayList<Object> responseItems = new ArrayList<>();
+    private ArrayList<AdItem> responseItems = new ArrayList<>();
     TUBE_AD adSource;
     TUBE_AE openAdHelper;
 
@@ -150,7 +150,7 @@ public class TUBE_AU extends AppCompatActivity {
                 AdResponse response2 = (AdResponse) response;
                 responseItems.addAll(response2.getItems());
                 // Expects at least one item; an empty list throws IndexOutOfBoundsException here.
-                AdItem adItems = (AdItem) responseItems.get(0);
+                AdItem adItems = responseItems.get(0);
                 // Only the exact lowercase string "true" counts as success; a null value throws
                 // NullPointerException.
                 boolean success = adItems.getSuccess().equals("true");

@@ -31,7 +31,7 @@ public class DownloadsFragment extends OverlayFragment {
             names = new String[0];
         }
         Arrays.sort(names);
-        ListView list = (ListView) view.findViewById(R.id.list_items);
+        ListView list = view.findViewById(R.id.list_items);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
 
         closeOnBack();

@@ -48,7 +48,7 @@ public class ProgressFragment extends OverlayFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tube_d, container, false);
         ((TextView) view.findViewById(R.id.list_title)).setText("Progress");
-        ListView list = (ListView) view.findViewById(R.id.list_items);
+        ListView list = view.findViewById(R.id.list_items);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
 

@@ -66,7 +66,7 @@ public class TUBE_S extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tube_h);
         final List<String> pages = load(this);
-        ListView list = (ListView) findViewById(R.id.history_list);
+        ListView list = findViewById(R.id.history_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, pages));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
      */
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -159,7 +159,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
      */
     public static void populateNativeBannerAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -200,11 +200,11 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
     }
 
     private void initSearchViews() {
-        searchCancel = (ImageView) findViewById(R.id.btn_search_cancel);
+        searchCancel = findViewById(R.id.btn_search_cancel);
         searchCancel.setOnClickListener(this);
 
-        ImageView searchButton = (ImageView) findViewById(R.id.btn_search);
-        searchBar = (EditText) findViewById(R.id.et_search_bar);
+        ImageView searchButton = findViewById(R.id.btn_search);
+        searchBar = findViewById(R.id.et_search_bar);
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -227,10 +227,10 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         searchBar.setOnEditorActionListener(this);
         searchButton.setOnClickListener(this);
 
-        ImageView home = (ImageView) findViewById(R.id.btn_home);
+        ImageView home = findViewById(R.id.btn_home);
         home.setOnClickListener(this);
 
-        ImageView settings = (ImageView) findViewById(R.id.btn_settings);
+        ImageView settings = findViewById(R.id.btn_settings);
         settings.setOnClickListener(this);
 
     }
@@ -464,18 +464,18 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
 
-                final ImageView appImage = (ImageView) updateDialog.findViewById(R.id.playbuttonsgoo);
-                TextView UpdatedApp = (TextView) updateDialog.findViewById(R.id.UpdatedApp);
-                TextView AppSize = (TextView) updateDialog.findViewById(R.id.AppSize);
-                TextView AppDescription = (TextView) updateDialog.findViewById(R.id.AppDescription);
+                final ImageView appImage = updateDialog.findViewById(R.id.playbuttonsgoo);
+                TextView UpdatedApp = updateDialog.findViewById(R.id.UpdatedApp);
+                TextView AppSize = updateDialog.findViewById(R.id.AppSize);
+                TextView AppDescription = updateDialog.findViewById(R.id.AppDescription);
 
 
                 UpdatedApp.setText(appConfig.getUpdateAppName());
                 AppDescription.setText(appConfig.getUpdateDescription());
                 AppSize.setText(appConfig.getUpdateAppSize());
 
-                Button YDwnloderApp = (Button) updateDialog.findViewById(R.id.btn_yes);
-                TextView NoMelmeNia = (TextView) updateDialog.findViewById(R.id.btn_no);
+                Button YDwnloderApp = updateDialog.findViewById(R.id.btn_yes);
+                TextView NoMelmeNia = updateDialog.findViewById(R.id.btn_no);
 
                 // Every control of the dialog opens the update link
                 YDwnloderApp.setOnClickListener(new View.OnClickListener() {
@@ -570,11 +570,11 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
      */
     public void loadAdmobBanner() {
         String ADMOB_ID = appConfig.getAdmobBannerId();
-        final View adMob_Banner = findViewById(R.id.adMob_banner_main);
+        final RelativeLayout adMobBanner = findViewById(R.id.adMob_banner_main);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(ADMOB_ID);
-        ((RelativeLayout) adMob_Banner).addView(adView);
+        adMobBanner.addView(adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -598,11 +598,11 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
 
     public void loadAdmobLargeBanner() {
         String ADMOB_ID = appConfig.getAdmobBannerId();
-        final View adMob_Banner = findViewById(R.id.adMob_banner_main);
+        final RelativeLayout adMobBanner = findViewById(R.id.adMob_banner_main);
         final com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         adView.setAdUnitId(ADMOB_ID);
-        ((RelativeLayout) adMob_Banner).addView(adView);
+        adMobBanner.addView(adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -693,7 +693,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
      */
     public void loadFacebookBanner() {
         facebookAdView = new AdView(this, appConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-        facebookBannerLayout = (LinearLayout) findViewById(R.id.facebook_banner_main);
+        facebookBannerLayout = findViewById(R.id.facebook_banner_main);
         facebookBannerLayout.addView(facebookAdView);
         facebookAdView.loadAd();
         facebookBannerLayout.setVisibility(View.VISIBLE);
@@ -702,7 +702,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
 
     public void loadFacebookLargeBanner() {
         facebookAdView = new AdView(this, appConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_90);
-        facebookBannerLayout = (LinearLayout) findViewById(R.id.facebook_banner_main);
+        facebookBannerLayout = findViewById(R.id.facebook_banner_main);
         facebookBannerLayout.addView(facebookAdView);
         facebookAdView.loadAd();
         facebookBannerLayout.setVisibility(View.VISIBLE);
@@ -789,15 +789,15 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         }
         bottomNavigation = findViewById(R.id.nav_view);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
-        ImageView instagram = (ImageView) findViewById(R.id.instagram_btn);
-        ImageView facebook = (ImageView) findViewById(R.id.fb_btn);
-        ImageView twitter = (ImageView) findViewById(R.id.twitter_btn);
-        ImageView dailymotion = (ImageView) findViewById(R.id.dailymotion);
-        ImageView vk = (ImageView) findViewById(R.id.vk);
-        ImageView vline = (ImageView) findViewById(R.id.vline);
-        ImageView vlive = (ImageView) findViewById(R.id.vlive);
-        vliveText = (TextView) findViewById(R.id.dggjghg);
-        instagramText = (TextView) findViewById(R.id.instatxtt);
+        ImageView instagram = findViewById(R.id.instagram_btn);
+        ImageView facebook = findViewById(R.id.fb_btn);
+        ImageView twitter = findViewById(R.id.twitter_btn);
+        ImageView dailymotion = findViewById(R.id.dailymotion);
+        ImageView vk = findViewById(R.id.vk);
+        ImageView vline = findViewById(R.id.vline);
+        ImageView vlive = findViewById(R.id.vlive);
+        vliveText = findViewById(R.id.dggjghg);
+        instagramText = findViewById(R.id.instatxtt);
         // Instagram and vlive are both driven by the same show-extra-sites flag. Anything other
         // than "YES" hides the icon together with its label.
         if (appConfig.getShowExtraSites().equalsIgnoreCase("YES")) {
@@ -857,7 +857,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             }
         });
 
-        toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar);
+        toolbarLayout = findViewById(R.id.toolbar);
         initSearchViews();
     }
 
