@@ -57,7 +57,7 @@ public class TUBE_AS extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private ConfigLoader configLoader;
     private AppConfig appConfig;
-    private final String TAG = "NativeAdActivity".getClass().getSimpleName();
+    private final String TAG = "NativeAdActivity";
 
     private void initSDKs() {
       new NativeAdLoader().initialize(this);
@@ -550,11 +550,11 @@ public class TUBE_AS extends AppCompatActivity {
 
     // CHECK IF APP IS FIRST RUN
     public void checkAppRunning() {
-        SharedPreferences b = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         // The default is true when the key is missing. This activity never writes the key, so
         // TUBE_AP opens on every launch until other code stores false.
-        Boolean First = b.getBoolean("isFirstRun", true);
-        if (First) {
+        boolean isFirstRun = preferences.getBoolean("isFirstRun", true);
+        if (isFirstRun) {
             Intent intent = new Intent(this, TUBE_AP.class);
             startActivity(intent);
         }

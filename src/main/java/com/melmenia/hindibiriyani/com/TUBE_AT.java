@@ -44,7 +44,7 @@ public class TUBE_AT extends AppCompatActivity {
     //Ad Variable
 
     public NativeAd nativeAd;
-    private final String logTag = "NativeAdActivity".getClass().getSimpleName();
+    private final String logTag = "NativeAdActivity";
     private ConfigLoader prefs;
     private AppConfig settings;
 
@@ -241,14 +241,14 @@ public class TUBE_AT extends AppCompatActivity {
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
 
-                ImageView image1 = updateDialog.findViewById(R.id.playbuttonsgoo);
-                TextView textupdate = updateDialog.findViewById(R.id.UpdatedApp);
-                TextView AppVersion = updateDialog.findViewById(R.id.AppSize);
-                TextView Descption = updateDialog.findViewById(R.id.AppDescription);
+                ImageView playButton = updateDialog.findViewById(R.id.playbuttonsgoo);
+                TextView updateTitle = updateDialog.findViewById(R.id.UpdatedApp);
+                TextView appSize = updateDialog.findViewById(R.id.AppSize);
+                TextView description = updateDialog.findViewById(R.id.AppDescription);
 
-                textupdate.setText(settings.getUpdateTitle());
-                Descption.setText(settings.getUpdateDescription());
-                AppVersion.setText(settings.getUpdateSize());
+                updateTitle.setText(settings.getUpdateTitle());
+                description.setText(settings.getUpdateDescription());
+                appSize.setText(settings.getUpdateSize());
 
                 Button btn_yes = updateDialog.findViewById(R.id.btn_yes);
                 TextView btn_no = updateDialog.findViewById(R.id.btn_no);
@@ -276,7 +276,7 @@ public class TUBE_AT extends AppCompatActivity {
                         }
                     }
                 });
-                image1.setOnClickListener(new View.OnClickListener() {
+                playButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {

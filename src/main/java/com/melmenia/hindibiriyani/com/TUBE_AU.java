@@ -44,7 +44,7 @@ public class TUBE_AU extends AppCompatActivity {
     private long delayMillis = 2500;
 
     private ArrayList<AdItem> responseItems = new ArrayList<>();
-    TUBE_AD adSource;
+    TUBE_AD application;
     TUBE_AE openAdHelper;
 
 
@@ -147,8 +147,8 @@ public class TUBE_AU extends AppCompatActivity {
                     return;
                 }
                 responseItems.clear();
-                AdResponse response2 = (AdResponse) response;
-                responseItems.addAll(response2.getItems());
+                AdResponse adResponse = (AdResponse) response;
+                responseItems.addAll(adResponse.getItems());
                 // Expects at least one item; an empty list throws IndexOutOfBoundsException here.
                 AdItem adItems = responseItems.get(0);
                 // Only the exact lowercase string "true" counts as success; a null value throws
@@ -392,7 +392,7 @@ public class TUBE_AU extends AppCompatActivity {
         }
 
         if (settings.getSplashAdType().equalsIgnoreCase("Open")) {
-            openAdHelper = new TUBE_AE(adSource, new TUBE_AE.OnAdCompleteListener() {
+            openAdHelper = new TUBE_AE(application, new TUBE_AE.OnAdCompleteListener() {
                 @Override
                 public void onAdComplete() {
                     openMainActivity();
@@ -449,7 +449,7 @@ public class TUBE_AU extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tube_v);
         //Get Ad Value
-        adSource = TUBE_AD.getInstance();
+        application = TUBE_AD.getInstance();
         //Get All data
         prefs = new ConfigLoader(this);
         // The stored config is read before checkInternetConnection, whose permission step already

@@ -335,7 +335,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
     /**
      * Loads the native ad into admob_nativ_main, only when the native ad type is "Admob".
      */
-    private void loadAdmobInterstitialIfEnabled() {
+    private void loadAdmobNativeAdIfEnabled() {
         if (appConfig.getNativeAdType().equalsIgnoreCase("Admob")) {
             loadAdmobNativeAd();
         }
@@ -474,11 +474,11 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                 AppDescription.setText(appConfig.getUpdateDescription());
                 AppSize.setText(appConfig.getUpdateAppSize());
 
-                Button YDwnloderApp = updateDialog.findViewById(R.id.btn_yes);
+                Button yesButton = updateDialog.findViewById(R.id.btn_yes);
                 TextView NoMelmeNia = updateDialog.findViewById(R.id.btn_no);
 
                 // Every control of the dialog opens the update link
-                YDwnloderApp.setOnClickListener(new View.OnClickListener() {
+                yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -765,9 +765,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         showUpdateDialog();
         applyImmersiveMode();
         loadBannerAd();
-        // Despite its name, this loads the native ad. The interstitial is loaded by the AdManager
-        // call that follows.
-        loadAdmobInterstitialIfEnabled();
+        loadAdmobNativeAdIfEnabled();
         AdManager.getInstance().loadInterstitial(this);
         // setStatusBarColor exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
