@@ -37,7 +37,6 @@ import com.melmenia.hindibiriyani.com.TUBE_AS;
 import com.melmenia.hindibiriyani.com.TUBE_AT;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
